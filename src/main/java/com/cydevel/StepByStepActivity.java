@@ -130,6 +130,7 @@ public class StepByStepActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onDestroy() {
+        progressDailog.dismiss();
         super.onDestroy();
     }
 
@@ -164,6 +165,7 @@ public class StepByStepActivity extends AppCompatActivity implements View.OnClic
                     // decodeStream returns null for a file it cannot decode, so a slot in the
                     // array can be null.
                     Bitmap bitmap = BitmapFactory.decodeStream(istr);
+                    istr.close();
                     sticker[i] = bitmap;
                 }
             }
@@ -385,6 +387,7 @@ public class StepByStepActivity extends AppCompatActivity implements View.OnClic
             // The dialog cannot be dismissed, so the screen is blocked until loading ends.
             pdLoading.setCancelable(false);
             pdLoading.show();
+            progressDailog = pdLoading;
 
         }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,7 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StepByStepActivityTest {
@@ -100,5 +106,19 @@ public class StepByStepActivityTest {
         StepByStepActivity activity = open("Cagney");
         activity.findViewById(R.id.back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closingTheGuideWhileItLoadsTakesTheDialogAway() throws Exception {
+        List<Runnable> loading = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loading::add);
+        ActivityController<StepByStepActivity> guide =
+                Robolectric.buildActivity(StepByStepActivity.class, new Intent().putExtra("POS", "Cagney")).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        guide.destroy();
+        assertFalse(dialog.isShowing());
+        loading.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,7 +2,6 @@ package com.cydevel;
 
 import android.app.ProgressDialog;
 import android.content.res.AssetManager;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -150,10 +149,7 @@ public class StepByStepActivity extends AppCompatActivity implements View.OnClic
     }
 
     private Bitmap[] getBitmapFromAsset(String strName) {
-        AssetManager am;
-        Resources res;
-        res = getResources();
-        am = res.getAssets();
+        AssetManager am = getResources().getAssets();
         try {
             // Page order follows the order of the names returned here. An empty folder gives a
             // zero-length array, which is not null, so setView still runs.

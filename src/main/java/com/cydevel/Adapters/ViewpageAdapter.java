@@ -39,8 +39,7 @@ public class ViewpageAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, final int position) {
 		// Declare Variables
-		ImageView imgview;
-		imgview = new ImageView(context);
+		ImageView imgview = new ImageView(context);
 		imgview.setTag(position);
 		ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,
 				ActionBar.LayoutParams.MATCH_PARENT);

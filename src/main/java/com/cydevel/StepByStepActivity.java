@@ -45,7 +45,7 @@ public class StepByStepActivity extends AppCompatActivity implements View.OnClic
     private MyViewPager pager;
     PagerAdapter adapter;
     private String modelname;
-    private Bitmap[] sticker;
+    private Bitmap[] pictures;
     ProgressDialog progressDailog;
     private TextView txtTit;
     private ImageView back, imgfav;
@@ -155,34 +155,34 @@ public class StepByStepActivity extends AppCompatActivity implements View.OnClic
             // zero-length array, which is not null, so setView still runs.
             String[] fileList = am.list(strName);
             if (fileList != null) {
-                sticker = new Bitmap[fileList.length];
+                pictures = new Bitmap[fileList.length];
                 for (int i = 0; i < fileList.length; i++) {
                     InputStream istr = am.open(strName + "/" + fileList[i]);
                     // decodeStream returns null for a file it cannot decode, so a slot in the
                     // array can be null.
                     Bitmap bitmap = BitmapFactory.decodeStream(istr);
                     istr.close();
-                    sticker[i] = bitmap;
+                    pictures[i] = bitmap;
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // This method also stores the result in the sticker field. If an IOException occurs
+        // This method also stores the result in the pictures field. If an IOException occurs
         // partway through, the later slots stay null.
-        return sticker;
+        return pictures;
     }
 
     private void setView() {
         // posL is the index of the last page, e.g. 6 images gives 5. An empty folder gives -1.
-        posL = sticker.length - 1;
-        adapter = new ViewpageAdapter(StepByStepActivity.this, sticker);
+        posL = pictures.length - 1;
+        adapter = new ViewpageAdapter(StepByStepActivity.this, pictures);
         pager.setAdapter(adapter);
         // Page moves here come from the touch listener and arrow buttons below, which move one
         // page at a time.
         pager.setPagingEnabled(false);
         pager.setCurrentItem(posselect, false);
-        if (sticker.length > 1) {
+        if (pictures.length > 1) {
 
         }
         // The label is 1-based and uses the adapter's static totalpagenum, e.g. item 0 of 6 shows
@@ -197,7 +197,7 @@ public class StepByStepActivity extends AppCompatActivity implements View.OnClic
             public void onPageSelected(int position) {
                 // The selected page is saved in posselect, which setView passes to setCurrentItem.
                 posselect = position;
-                if (position == sticker.length - 1) {
+                if (position == pictures.length - 1) {
 
                 }
             }
@@ -277,7 +277,7 @@ public class StepByStepActivity extends AppCompatActivity implements View.OnClic
                             }
                             // A finger moving left advances one page, stopping at the last image.
                             if (downXValue > currentX) {
-                                if (pager.getCurrentItem() < sticker.length - 1) {
+                                if (pager.getCurrentItem() < pictures.length - 1) {
                                     int position = pager.getCurrentItem();
                                     pager.setCurrentItem(position + 1);
                                     txtpageno.setText(pager.getCurrentItem() + 1 + "/" + ViewpageAdapter.totalpagenum);
@@ -346,8 +346,8 @@ public class StepByStepActivity extends AppCompatActivity implements View.OnClic
 
                 break;
             case R.id.img_next:
-                // The upper bound sticker.length - 1 is the same value as posL.
-                if (pager.getCurrentItem() < sticker.length - 1) {
+                // The upper bound pictures.length - 1 is the same value as posL.
+                if (pager.getCurrentItem() < pictures.length - 1) {
                     int position = pager.getCurrentItem();
                     pager.setCurrentItem(position + 1);
                     txtpageno.setText(pager.getCurrentItem() + 1 + "/" + ViewpageAdapter.totalpagenum);
@@ -390,8 +390,8 @@ public class StepByStepActivity extends AppCompatActivity implements View.OnClic
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                // The sticker field is written on the background thread and read in onPostExecute.
-                sticker = getBitmapFromAsset(modelname);
+                // The pictures field is written on the background thread and read in onPostExecute.
+                pictures = getBitmapFromAsset(modelname);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -404,7 +404,7 @@ public class StepByStepActivity extends AppCompatActivity implements View.OnClic
             pdLoading.dismiss();
             // If no array was produced, the dialog still closes but the pager stays without an
             // adapter.
-            if (sticker != null) {
+            if (pictures != null) {
                 setView();
             }
         }

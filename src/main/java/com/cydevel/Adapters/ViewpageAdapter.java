@@ -13,12 +13,12 @@ public class ViewpageAdapter extends PagerAdapter {
 	// Declare Variables
 	Context context;
 	LayoutInflater inflater;
-	Bitmap[] flag;
+	Bitmap[] pictures;
 	public static String totalpagenum;
 
-	public ViewpageAdapter(Context context, Bitmap[] mFrontFlag) {
+	public ViewpageAdapter(Context context, Bitmap[] pictures) {
 		this.context = context;
-		this.flag = mFrontFlag;
+		this.pictures = pictures;
 
 	}
 
@@ -26,8 +26,8 @@ public class ViewpageAdapter extends PagerAdapter {
 	public int getCount() {
 		// Static, so the page count from the most recent getCount call is shared across all
 		// instances.
-		totalpagenum = String.valueOf(flag.length);
-		return flag.length;
+		totalpagenum = String.valueOf(pictures.length);
+		return pictures.length;
 	}
 
 	@Override
@@ -47,7 +47,7 @@ public class ViewpageAdapter extends PagerAdapter {
 		imgview.setScaleType(ImageView.ScaleType.FIT_XY);
 		// Only this second scale type takes effect, because each call replaces the previous one.
 		imgview.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		imgview.setImageBitmap(flag[position]);
+		imgview.setImageBitmap(pictures[position]);
 		// Adding at index 0 places each new page beneath the pages already in the container.
 		container.addView(imgview, 0);
 
